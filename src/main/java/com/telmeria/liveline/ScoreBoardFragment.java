@@ -16,15 +16,17 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.database.l;
-import com.telmeria.liveline.matches.MatchListHolder;
+import com.telmeria.liveline.data.MatchListHolder;
 
-import d.a.a.n;
-import d.a.a.o;
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.w.k;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Locale;
 
@@ -50,7 +52,7 @@ public class ScoreBoardFragment extends Fragment {
     String previousSession = "", previousSession2 = "", previousSessionKey = "";
     String ballsDone, needRuns, remainingBalls;
     l valueListener;
-    o requestQueue;
+    RequestQueue requestQueue;
 
     String matchId = null;
     /**
@@ -69,8 +71,10 @@ public class ScoreBoardFragment extends Fragment {
 
     com.google.firebase.database.d_2 dbReference;
 
+    FragmentActivity g() { return getActivity(); }
+
     @Override
-    public void T() {
+    public void onPause() {
         // Both dbReference and valueListener must be set before the listener is handed back.
         // listening is cleared so a later U call attaches again.
         if (dbReference != null && valueListener != null) {
@@ -81,10 +85,10 @@ public class ScoreBoardFragment extends Fragment {
         // dropped.
         speech.stop();
         speech.shutdown();
-        super.T();
+        super.onPause();
     }
     @Override
-    public void U() {
+    public void onResume() {
         setupControls();
         setupControls();
         Handler handler = new Handler();
@@ -130,7 +134,7 @@ public class ScoreBoardFragment extends Fragment {
             }
 
         }
-        super.U();
+        super.onResume();
     }
 
     private void setupControls() {
@@ -252,10 +256,10 @@ public class ScoreBoardFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The first entry of MatchListHolder.matchesListItems is loaded. An empty list throws
+        // The first entry of MatchListHolder.matches is loaded. An empty list throws
         // here, and a non-numeric dataSource throws NumberFormatException.
-        loadScoreboard(MatchListHolder.matchesListItems.get(0).getMatchId(),
-                Integer.parseInt(MatchListHolder.matchesListItems.get(0).getDataSource()));
+        loadScoreboard(MatchListHolder.matches.get(0).getMatchId(),
+                Integer.parseInt(MatchListHolder.matches.get(0).getDataSource()));
     }
 
     public void loadScoreboard(String matchKey, int dataSource) {
@@ -310,7 +314,7 @@ public class ScoreBoardFragment extends Fragment {
             // below fire.
             speech = new TextToSpeech(g(), new DefaultLanguageInitListener());
             setupControls();
-            requestQueue.a(g());
+            requestQueue.cancelAll(g());
             fetchScoreboard();
             if (listening == false) {
                 if (dataSource == 1) {
@@ -322,10 +326,10 @@ public class ScoreBoardFragment extends Fragment {
                         // loadScoreboard or U call tries again.
                         return;
                     }
+                } else {
+                    updateBallViews();
+                    createPollingListener();
                 }
-
-                updateBallViews();
-                createPollingListener();
                 dbReference.a(valueListener);
                 listening = true;
             }
@@ -335,12 +339,12 @@ public class ScoreBoardFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         matchId = "";
         // requestQueue is built here. loadScoreboard and fetchScoreboard both use it, so this must
         // run before them.
-        requestQueue = d.a.a.w.o.a(g());
+        requestQueue = Volley.newRequestQueue(g());
     }
 
     public void createPollingListener() {
@@ -857,17 +861,17 @@ public class ScoreBoardFragment extends Fragment {
         // so both sources describe one match.
         dbReference = com.google.firebase.database.f.c().a().a("scoreboards").a(matchId);
 
-        String url = "https://live-scores.example/scoreboards/" + matchKey + ".json";
-        n<JSONObject> request = new k
+        String url = dbReference + ".json";
+        Request<JSONObject> request = new JsonObjectRequest
                 (url, null, new ResponseListener(), new ErrorListener());
-        request.b(g());
-        requestQueue.a(request);
+        request.setTag(g());
+        requestQueue.add(request);
 
     }
 
-    class ErrorListener implements p.a_2 {
+    class ErrorListener implements Response.ErrorListener {
         @Override
-        public void a(u error) {
+        public void onErrorResponse(VolleyError error) {
             // A duration of 0 equals Toast.LENGTH_SHORT.
             Toast.makeText(g(), "Internet Error", 0).show();
         }
@@ -921,9 +925,9 @@ public class ScoreBoardFragment extends Fragment {
      * updateBallViews or updateScoreViews call. A missing key throws at that key: fields read
      * before it keep the new values, and later fields keep their old ones.
      */
-    class ResponseListener implements p.b_2<JSONObject> {
+    class ResponseListener implements Response.Listener<JSONObject> {
         @Override
-        public void a(JSONObject response) {
+        public void onResponse(JSONObject response) {
             try {
                 comment = response.getString("comment");
                 rateLeft = response.getString("rate");

@@ -62,7 +62,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
     public void onBindViewHolder(final LiveMatchViewHolder holder, int position) {
         final MatchModel match = matches.get(position);
         holder.txtMatchNumber.setText(match.getMatchNumber());
-        holder.series.setText(match.getSeries());
+        holder.series.setText(match.getSeriesName());
         // Spaces are stripped from the flag name before it becomes the image file name, so "New
         // Zealand" gives "NewZealand.png".
         imageUrl1 = "https://storage.googleapis.com/ce_flags/v1/" + match.getTeam1FlagName().replace(" ", "") + ".png";

@@ -1,5 +1,7 @@
 package com.telmeria.liveline.commentary;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,18 +29,19 @@ import com.telmeria.liveline.PlayerStore;
 import com.telmeria.liveline.R;
 import com.telmeria.liveline.UrlHelper;
 import com.telmeria.liveline.adapter.CommentaryAdapter;
-import com.telmeria.liveline.data.MatchStore;
+import com.telmeria.liveline.data.MatchListHolder;
 import com.telmeria.liveline.model.CommentaryItem;
 import com.telmeria.liveline.model.MatchInfo;
 
-import d.a.a.j;
-import d.a.a.o;
-import d.a.a.p;
-import d.a.a.s;
-import d.a.a.t;
-import d.a.a.u;
-import d.a.a.w.k;
-import d.a.a.w.n;
+import com.android.volley.NetworkError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -46,11 +50,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows live commentary for the first match in MatchStore. The view holds a mini scorecard, the
+ * Shows live commentary for the first match in MatchListHolder. The view holds a mini scorecard, the
  * balls of the latest over as coloured chips, and a list of commentary lines. It reloads when
  * swiped and every 10 seconds while the timer runnable is posted.
  */
-public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j {
+public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     RecyclerView commentaryList;
     CommentaryAdapter adapter;
@@ -68,8 +72,8 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
     private String commentaryUrlBase;
     private String matchId;
     private String matchNumber;
-    o requestQueue;
-    private RecyclerView.o layoutManager;
+    RequestQueue requestQueue;
+    private RecyclerView.LayoutManager layoutManager;
     private TextView noDataView;
     ProgressBar progressBar;
     LinearLayout previousOverLayout;
@@ -102,6 +106,10 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
     private String seriesName;
     private String matchSeriesName;
 
+    FragmentActivity g() { return getActivity(); }
+    Context m() { return getContext(); }
+    Resources y() { return getResources(); }
+
     // Looks up the match id for the series; the request runs asynchronously,
     // so the id found by an earlier lookup is what gets returned.
     private String fetchMatchId(final String seriesName){
@@ -111,10 +119,10 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
         }catch (Exception e){
             e.printStackTrace();
         }
-        k request = new k(0, matchListUrl, null,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(0, matchListUrl, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("matchres",""+response);
 
                             try{
@@ -158,13 +166,13 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
                             }
 
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        requestQueue = d.a.a.w.o.a(m());
-        requestQueue.a(request);
+        requestQueue = Volley.newRequestQueue(m());
+        requestQueue.add(request);
         return matchId;
     }
     private void loadMiniCommentary(){
@@ -179,11 +187,11 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
         // already called fetchMatchId.
         matchId=fetchMatchId(seriesName);
         StringBuilder url = new StringBuilder(miniCommentaryUrl).append(matchId).append("/mini-commentary");
-        n stringRequest = new n(0,
+        StringRequest stringRequest = new StringRequest(0,
                 url.toString(),
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject commentaryObject = new JSONObject(response);
                             if (commentaryObject.has("comm_lines")){
@@ -196,7 +204,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
                                 if (o_summary.length() > 0) {
                                     // The old chips are removed only when the new summary has
                                     // balls. An empty summary leaves the previous over showing
-                                    // unless e() cleared it first.
+                                    // unless onRefresh() cleared it first.
                                     previousOverLayout.removeAllViews();
                                     for (int j = 0; j < o_summary.length(); j++) {
                                         String runScored = o_summary.getString(j);
@@ -282,32 +290,32 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
                             e.printStackTrace();
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        requestQueue = d.a.a.w.o.a(m());
-        requestQueue.a(stringRequest);
+        requestQueue = Volley.newRequestQueue(m());
+        requestQueue.add(stringRequest);
     }
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         refreshCommentary();
     }
     // Refreshes now and then every 10 seconds
     @Override
-    public void V() {
-        super.V();
+    public void onStart() {
+        super.onStart();
         // The first run is posted through refreshLayout and later runs through handler. That is
         // why the runnable is kept in a field and removed from both queues below.
         refreshLayout.post(refreshRunnable = new Runnable() {
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    e();
+                    onRefresh();
 
-                    // 10*1000 = 10000 ms between runs, counted from when e() returns. e() only
+                    // 10*1000 = 10000 ms between runs, counted from when onRefresh() returns. It only
                     // queues requests, so a slow response does not delay the next run.
                     handler.postDelayed(this, 10*1000);
                 }
@@ -316,8 +324,8 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
     }
     // Stops the periodic refresh
     @Override
-    public void W() {
-        super.W();
+    public void onStop() {
+        super.onStop();
         if(refreshRunnable != null){
             // Both removals are needed, because the pending run can sit on either queue depending
             // on whether it is the first run or a repeat.
@@ -326,13 +334,13 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.commentary_fragment, container, false);
          playerStore = new PlayerStore();
-        // Requires MatchStore.matches to hold at least one entry, otherwise get(0) throws
+        // Requires MatchListHolder.matches to hold at least one entry, otherwise get(0) throws
         // IndexOutOfBoundsException. Only the first match is ever shown.
-        seriesName = MatchStore.matches.get(0).getSeriesName() ;
-        matchNumber = MatchStore.matches.get(0).getMatchNumber();
+        seriesName = MatchListHolder.matches.get(0).getSeriesName() ;
+        matchNumber = MatchListHolder.matches.get(0).getMatchNumber();
         Log.e("series_name: ","" + seriesName);
         Log.e("matchnumber: ","" + matchNumber);
 
@@ -384,15 +392,15 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Registers this fragment as the swipe listener of refreshLayout.
         refreshLayout.setOnRefreshListener(this);
     }
 
 
     @Override
-    public void e() {
+    public void onRefresh() {
         // Chips are cleared before reloading, so a response with an empty over summary leaves the
         // row empty rather than stale.
         previousOverLayout.removeAllViews();
@@ -419,11 +427,11 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
         // waits for the other.
         loadMiniCommentary();
 
-        n stringRequest = new n(0,
+        StringRequest stringRequest = new StringRequest(0,
                 url.toString(),
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String res) {
+                    public void onResponse(String res) {
 
                         try {
                             // Clearing before parsing makes each response replace the list rather
@@ -696,11 +704,11 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
                         // Runs after both a successful parse and a JSON failure.
                         progressBar.setVisibility(View.GONE);
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
-                if (!(error instanceof j) && !(error instanceof s)) {
-                    boolean otherError = error instanceof t;
+            public void onErrorResponse(VolleyError error) {
+                if (!(error instanceof NetworkError) && !(error instanceof ServerError)) {
+                    boolean otherError = error instanceof TimeoutError;
                 }
                 // On any request error both indicators are stopped. The list and the scorecard
                 // keep what the previous response showed.
@@ -708,8 +716,8 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.j
                 progressBar.setVisibility(View.GONE);
             }
         });
-        requestQueue = d.a.a.w.o.a(m());
-        requestQueue.a(stringRequest);
+        requestQueue = Volley.newRequestQueue(m());
+        requestQueue.add(stringRequest);
 
 
     }

@@ -1,0 +1,12 @@
+package com.telmeria.liveline.model;
+
+/**
+ * One scheduled match as DatedMatchRowAdapter shows it: the same values as a MatchRowItem.
+ */
+public class DatedMatchRowItem extends MatchRowItem {
+
+    public DatedMatchRowItem(String matchName, String date, String time, String team1Name, String team2Name,
+              String team1ImageUrl, String team2ImageUrl) {
+        super(matchName, date, time, team1Name, team2Name, team1ImageUrl, team2ImageUrl);
+    }
+}
