@@ -76,7 +76,7 @@ public class ScoreBoardFragment extends Fragment {
     @Override
     public void onPause() {
         // Both dbReference and valueListener must be set before the listener is handed back.
-        // listening is cleared so a later U call attaches again.
+        // listening is cleared so a later onResume call attaches again.
         if (dbReference != null && valueListener != null) {
             dbReference.b(valueListener);
             listening = false;
@@ -323,7 +323,7 @@ public class ScoreBoardFragment extends Fragment {
                         updateScoreViews();
                     } catch (Exception e) {
                         // On failure the method returns with listening still false, so a later
-                        // loadScoreboard or U call tries again.
+                        // loadScoreboard or onResume call tries again.
                         return;
                     }
                 } else {

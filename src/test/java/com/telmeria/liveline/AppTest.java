@@ -52,18 +52,27 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
+        // Answers still on their way reach the screens while these can take them.
+        for (int turn = 0; turn < 10; turn++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
         for (ActivityController<?> screen : started) {
             screen.pause().stop().destroy();
         }
     }
 
-    /** Runs the main thread, its clock 100 ms further each turn, until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, Duration.ofMillis(100));
+    }
+
+    /** Runs the main thread, its clock a step further each turn, until the condition holds. */
+    static void waitFor(BooleanSupplier condition, Duration step) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(10);
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -76,7 +77,7 @@ public class CommentaryTest extends AppTest {
 
         put("provider/5002/mini-commentary/comm_lines/0/o_summary", "[\"6\",\"1\"]");
         swipe(match);
-        waitFor(() -> chips(match).equals("6;1;"));
+        waitFor(() -> chips(match).equals("6;1;"), Duration.ZERO);
     }
 
     @Test
@@ -86,7 +87,7 @@ public class CommentaryTest extends AppTest {
 
         put("provider/5002/commentary/bat_team/name", "\"India A\"");
         swipe(match);
-        waitForCommentary(match, "India A");
+        waitFor(() -> text(match, R.id.bat_team_name).equals("India A"), Duration.ZERO);
 
         put("provider/5002/commentary/bat_team/name", "\"India B\"");
         waitForCommentary(match, "India B");
