@@ -1,18 +1,17 @@
 package com.telmeria.liveline.stubs;
 
+import com.google.firebase.database.f;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Properties;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,11 +32,8 @@ public class LocalServer implements HttpHandler {
 
     private LocalServer(String dataFile) throws Exception {
         tree = new JSONTokener(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).nextValue();
-        Properties settings = new Properties();
-        try (InputStream in = LocalServer.class.getResourceAsStream("/liveline.properties")) {
-            settings.load(in);
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(settings.getProperty("server")).getPort()), 0);
+        // the port of the database's address, which the app's stand-in client reads from the settings
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(f.c().a().toString()).getPort()), 0);
         server.createContext("/", this);
         server.start();
     }
