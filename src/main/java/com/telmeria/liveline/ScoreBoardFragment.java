@@ -93,6 +93,10 @@ public class ScoreBoardFragment extends Fragment {
         setupControls();
         Handler handler = new Handler();
 
+        // The engine that setupControls or loadScoreboard left is shut down before it is replaced.
+        if (speech != null) {
+            speech.shutdown();
+        }
         speech = new TextToSpeech(g(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -177,7 +181,9 @@ public class ScoreBoardFragment extends Fragment {
                 // commit writes synchronously, so the stored language matches langHindi before the
                 // new engine starts.
                 editor.commit();
-                // A new engine is built so the chosen language is applied in its init callback.
+                // The old engine is shut down and a new one built so the chosen language is applied
+                // in its init callback.
+                speech.shutdown();
                 speech = new TextToSpeech(g(), new LanguageSwitchInitListener());
 
             }
@@ -304,9 +310,11 @@ public class ScoreBoardFragment extends Fragment {
             // This draws the "Loading" placeholders at once. Live values replace them when a
             // listener fires.
             updateBallViews();
-            // Queued speech for the previous match is stopped before the engine is replaced.
+            // Queued speech for the previous match is stopped and the engine shut down before it is
+            // replaced.
             if (speech != null) {
                 speech.stop();
+                speech.shutdown();
                 speech = null;
             }
 
@@ -526,13 +534,13 @@ public class ScoreBoardFragment extends Fragment {
         // Trimming and upper-casing make " over" and "OVER" the same key, so whitespace or case
         // changes alone do not count as a new ball.
         currentBallKey = currentBall.trim().toUpperCase();
-        // The over summary is spoken once when the ball key first becomes "OVER". Here it is not
-        // gated by ballUpdateSpeechOn.
-        if (currentBallKey.equals("OVER") && !previousBallKey.equals("OVER")) {
+        // The over summary is spoken once when the ball key first becomes "OVER", and only when
+        // ballUpdateSpeechOn is set.
+        if (currentBallKey.equals("OVER") && !previousBallKey.equals("OVER") && ballUpdateSpeechOn) {
             if (langHindi) {
                 speech.speak(score + " रन पर " + wicket + " विकेट ", TextToSpeech.QUEUE_ADD, null);
             } else {
-                speech.speak(score + " runs for " + wicket + "wickets", TextToSpeech.QUEUE_ADD, null);
+                speech.speak(score + " runs for " + wicket + " wickets", TextToSpeech.QUEUE_ADD, null);
             }
         }
         if (currentBallKey.equals("WICKET")) {
@@ -749,7 +757,7 @@ public class ScoreBoardFragment extends Fragment {
                 if (langHindi) {
                     speech.speak(score + " रन पर " + wicket + " विकेट ", TextToSpeech.QUEUE_ADD, null);
                 } else {
-                    speech.speak(score + " runs for " + wicket + "wickets", TextToSpeech.QUEUE_ADD, null);
+                    speech.speak(score + " runs for " + wicket + " wickets", TextToSpeech.QUEUE_ADD, null);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -972,7 +980,8 @@ public class ScoreBoardFragment extends Fragment {
 
         @Override
         public void onInit(int status) {
-            // On an init error, setupControls is run again after 2000 ms on this thread's looper.
+            // On an init error, the failed engine is shut down and setupControls builds a new one
+            // after 2000 ms on this thread's looper.
             if (status == TextToSpeech.ERROR) {
                 Handler handler = new Handler();
                 handler.postDelayed(new SpeechRetryTask(), 2000);
@@ -994,6 +1003,8 @@ public class ScoreBoardFragment extends Fragment {
         class SpeechRetryTask implements Runnable {
             @Override
             public void run() {
+                speech.shutdown();
+                speech = null;
                 setupControls();
             }
         }
