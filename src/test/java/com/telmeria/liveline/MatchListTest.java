@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telmeria.liveline.data.MatchListHolder;
 
 import org.junit.Test;
@@ -46,6 +48,24 @@ public class MatchListTest extends AppTest {
         assertEquals("19.2  Over", cardText(completed, R.id.txt_team2_ove));
         assertEquals("New Zealand won by 5 wickets", cardText(completed, R.id.txt_date));
         assertEquals(View.GONE, completed.findViewById(R.id.rates).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void recycledCardShowsItsOwnState() throws Exception {
+        MainActivity app = startApp();
+        RecyclerView.Adapter adapter = cards(app).getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(cards(app), 0);
+
+        adapter.bindViewHolder(card, 1);
+        adapter.bindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.txt_date).getVisibility());
+        assertEquals("Dec 18, 2026 14:00", cardText(card.itemView, R.id.txt_date));
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.rates).getVisibility());
+
+        adapter.bindViewHolder(card, 1);
+        adapter.bindViewHolder(card, 3);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.txt_date).getVisibility());
     }
 
     @Test

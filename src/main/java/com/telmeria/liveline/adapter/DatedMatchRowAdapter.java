@@ -34,10 +34,10 @@ public class DatedMatchRowAdapter extends RecyclerView.Adapter<DatedMatchRowAdap
     private String imageUrl2;
 
     /**
-     * This field is static and shared by every instance. Each created view holder replaces it with
-     * a new ad using the R.string.Fullscreen unit id.
+     * Each created view holder replaces this ad with a new one using the R.string.Fullscreen unit
+     * id.
      */
-    static InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * The list is kept by reference, so later changes appear only after the adapter is notified.
@@ -114,7 +114,7 @@ public class DatedMatchRowAdapter extends RecyclerView.Adapter<DatedMatchRowAdap
     public DatedMatchRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.match_row, parent, false);
         // A new ad object is created for every view holder, and only the latest one stays in the
-        // static field.
+        // field.
         interstitialAd = new InterstitialAd(parent.getContext());
         interstitialAd.setAdUnitId(parent.getContext().getString(R.string.Fullscreen));
         DatedMatchRowViewHolder viewHolder=new DatedMatchRowViewHolder(v);

@@ -37,10 +37,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
     List<MatchModel> matches;
     Activity activity;
     /**
-     * This field is static, so all instances share one ad object. Each onCreateViewHolder replaces
-     * it, and a tap on any row uses whichever ad was created last.
+     * Each onCreateViewHolder replaces this ad, and a tap on any row uses whichever ad was created
+     * last.
      */
-    private static InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private String imageUrl1;
     private String imageUrl2;
@@ -82,6 +82,9 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             if(Build.VERSION.SDK_INT>=21){
                 holder.imgStateColor.setImageDrawable(activity.getDrawable(R.drawable.shape_upcoming));
             }
+            holder.txtDate.setVisibility(View.VISIBLE);
+            holder.ratesLayout.setVisibility(View.GONE);
+            holder.txtRateTeam.setVisibility(View.GONE);
             // Balls are shown as "overs.balls"
             int run1=Integer.parseInt(match.getTeam1Balls());
             // There are six balls to an over, so 23 balls gives 23/6 = 3 and 23%6 = 5, shown as
@@ -93,6 +96,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             String ov=over+remv+"  Over";
             holder.txtTeam1Score.setText(match.getTeam1Runs()+" / "+match.getTeam1Wickets());
             holder.txtTeam1Over.setText(ov);
+            holder.txtDate.setText(match.getMatchDate());
             // An empty team-2 ball count means the second side has no count yet. It shows "0 / 0"
             // and "0.0 Over" instead of being parsed.
             if(!match.getTeam2Balls().equalsIgnoreCase("")){
@@ -103,8 +107,6 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                 ov=over+remv+"  Over";
                 holder.txtTeam2Score.setText(match.getTeam2Runs()+" / "+match.getTeam2Wickets());
                 holder.txtTeam2Over.setText(ov);
-                // Upcoming cards fill the date only when team 2 has a ball count.
-                holder.txtDate.setText(match.getMatchDate());
             }else{
                 holder.txtTeam2Score.setText("0 / 0");
                 holder.txtTeam2Over.setText("0.0 Over");
@@ -137,14 +139,14 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                 holder.txtTeam2Score.setText("0 / 0");
                 holder.txtTeam2Over.setText("0.0 Over");
             }
-            // Only this branch changes the date row's visibility.
+            // Live cards hide the date row; the other states show it again.
             holder.txtDate.setVisibility(View.GONE);
 
             /******************** Show Rates *************************/
 
             holder.ratesLayout.setVisibility(View.VISIBLE);
-            // Rates are made visible for live matches and hidden again for completed ones, so a
-            // recycled card from either state is reset.
+            // Rates are made visible for live matches and hidden again for upcoming and completed
+            // ones, so a recycled card from any state is reset.
             holder.txtRateTeam.setVisibility(View.VISIBLE);
             holder.txtRateTeam.setText(match.getRateTeam());
             holder.txtRate1.setText(match.getRate1());
@@ -173,6 +175,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             holder.txtTeam2Score.setText(match.getTeam2Runs()+" / "+match.getTeam2Wickets());
             holder.txtTeam2Over.setText(ov);
             // For completed matches the date row shows the result text instead of the date.
+            holder.txtDate.setVisibility(View.VISIBLE);
             holder.txtDate.setText(match.getResult());
 
             /******************** Hide Rates *************************/
@@ -225,7 +228,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_livematch, parent, false);
         LiveMatchViewHolder simpleViewHolder=new LiveMatchViewHolder(view);
         // A fresh ad is built for each created view holder, and only the latest one stays
-        // reachable through the static field.
+        // reachable through the field.
         interstitialAd = new InterstitialAd(parent.getContext());
         interstitialAd.setAdUnitId(parent.getContext().getString(R.string.Fullscreen));
         return simpleViewHolder;

@@ -31,10 +31,10 @@ public class MatchRowAdapter extends RecyclerView.Adapter<MatchRowAdapter.MatchR
     private String imageUrl2;
 
     /**
-     * This field is shared by all instances. Each onCreateViewHolder replaces it with a new ad
-     * using the R.string.Fullscreen unit id, and no row here loads or shows it.
+     * Each onCreateViewHolder replaces this ad with a new one using the R.string.Fullscreen unit
+     * id, and no row here loads or shows it.
      */
-    static InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * The list is kept by reference, so later changes appear only after the adapter is notified.
