@@ -94,7 +94,12 @@ public abstract class AppTest {
         cards(app).getChildAt(position).findViewById(R.id.card_main).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
-        ActivityController<MatchLiveLine> match = Robolectric.buildActivity(MatchLiveLine.class, next).setup();
+        ActivityController<MatchLiveLine> match = Robolectric.buildActivity(MatchLiveLine.class, next);
+        // The server answers nothing until the screen is up and has sent its first requests.
+        synchronized (server) {
+            match.setup();
+            waitFor(() -> match.get().findViewById(R.id.swipeRefreshLayout).isAttachedToWindow());
+        }
         started.add(match);
         return match.get();
     }

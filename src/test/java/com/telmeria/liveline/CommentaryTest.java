@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -32,9 +34,13 @@ public class CommentaryTest extends AppTest {
         return shadowOf(over.getChildAt(position).getBackground()).getCreatedFromResId();
     }
 
-    /** The first refresh finds the provider's id; the 10-second refresh then brings its data. */
+    /** Waits, the clock running, until the commentary names this batting team. */
     private static void waitForCommentary(MatchLiveLine match, String battingTeam) throws Exception {
         waitFor(() -> text(match, R.id.bat_team_name).equals(battingTeam));
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Swipes the commentary down: the listener that its refresh layout holds is run. */
@@ -47,7 +53,9 @@ public class CommentaryTest extends AppTest {
     @Test
     public void commentaryAndScorecardShow() throws Exception {
         MatchLiveLine match = openMatch(1);
-        waitForCommentary(match, "India");
+        // The first refreshes go out before the provider's id is known; once it is, the commentary
+        // comes with no wait for the 10-second refresh.
+        waitFor(() -> text(match, R.id.bat_team_name).equals("India"), Duration.ZERO);
 
         assertEquals("128 /3", text(match, R.id.bat_team_score));
         assertEquals("17.3", text(match, R.id.bat_team_over));
@@ -84,6 +92,7 @@ public class CommentaryTest extends AppTest {
     public void swipeAndTimerBothRefresh() throws Exception {
         MatchLiveLine match = openMatch(1);
         waitForCommentary(match, "India");
+        long dispatchers = volleyThreads();
 
         put("provider/5002/commentary/bat_team/name", "\"India A\"");
         swipe(match);
@@ -91,6 +100,8 @@ public class CommentaryTest extends AppTest {
 
         put("provider/5002/commentary/bat_team/name", "\"India B\"");
         waitForCommentary(match, "India B");
+        // The refreshes share the fragment's one request queue and start no threads.
+        assertEquals(dispatchers, volleyThreads());
     }
 
     @Test

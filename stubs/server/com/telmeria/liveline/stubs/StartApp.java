@@ -50,8 +50,8 @@ public class StartApp {
                 run(Duration.ofSeconds(1));
                 Activity match = Robolectric.buildActivity(MatchLiveLine.class, shadowOf(list).getNextStartedActivity())
                         .setup().get();
-                // The commentary's first refresh finds the provider's id, its 10-second refresh the data.
-                run(Duration.ofSeconds(12));
+                // The commentary refreshes again as soon as its first refresh has found the provider's id.
+                run(Duration.ofSeconds(3));
                 show(match, "target/liveline-match.png");
             }
         } finally {

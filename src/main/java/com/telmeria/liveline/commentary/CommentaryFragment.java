@@ -111,7 +111,8 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     Resources y() { return getResources(); }
 
     // Looks up the match id for the series; the request runs asynchronously,
-    // so the id found by an earlier lookup is what gets returned.
+    // so the id found by an earlier lookup is what gets returned. When the first id arrives, the
+    // refresh that went out without one runs again.
     private String fetchMatchId(final String seriesName){
         try{
             matchListUrl = UrlHelper.decode("c/pUUXYqzU6QKsDGOXAMbnHLhC0R/E0kNvMHka3aB/NedZASEFJrGrEq9TNWgh5aSsOhPUcIXgHJ5RCyVlYVOg==", UrlHelper.key);
@@ -126,6 +127,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                         Log.e("matchres",""+response);
 
                             try{
+                                String previousId = matchId;
                                 JSONArray matchArr = response.getJSONArray("matches");
                                 for (int i = 0; i < matchArr.length(); i++) {
 
@@ -161,6 +163,9 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                                     matches.add(item);
 
                                 }
+                                if (previousId == null && matchId != null) {
+                                    refreshCommentary();
+                                }
                             }catch (JSONException e){
                                 e.printStackTrace();
                             }
@@ -171,7 +176,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
             public void onErrorResponse(VolleyError error) {
             }
         });
-        requestQueue = Volley.newRequestQueue(m());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(m());
         requestQueue.add(request);
         return matchId;
     }
@@ -295,7 +300,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
             public void onErrorResponse(VolleyError error) {
             }
         });
-        requestQueue = Volley.newRequestQueue(m());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(m());
         requestQueue.add(stringRequest);
     }
     @Override
@@ -435,10 +440,11 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
 
                         try {
                             // Clearing before parsing makes each response replace the list rather
-                            // than append to it.
+                            // than append to it, and hides the no-data message of an earlier one.
                             if (items.size() > 0) {
                                 items.clear();
                             }
+                            noDataView.setVisibility(View.GONE);
                             // The spinner is stopped before parsing, so a JSON failure later in
                             // this method still leaves it off.
                             refreshLayout.setRefreshing(false);
@@ -716,7 +722,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                 progressBar.setVisibility(View.GONE);
             }
         });
-        requestQueue = Volley.newRequestQueue(m());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(m());
         requestQueue.add(stringRequest);
 
 
