@@ -16,7 +16,6 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.database.l;
 import com.telmeria.liveline.data.MatchListHolder;
@@ -71,8 +70,6 @@ public class ScoreBoardFragment extends Fragment {
 
     com.google.firebase.database.d_2 dbReference;
 
-    FragmentActivity g() { return getActivity(); }
-
     @Override
     public void onPause() {
         // Both dbReference and valueListener must be set before the listener is handed back.
@@ -97,7 +94,7 @@ public class ScoreBoardFragment extends Fragment {
         if (speech != null) {
             speech.shutdown();
         }
-        speech = new TextToSpeech(g(), new TextToSpeech.OnInitListener() {
+        speech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.ERROR) {
@@ -144,9 +141,9 @@ public class ScoreBoardFragment extends Fragment {
     private void setupControls() {
         // An engine is created only when none exists yet.
         if (speech == null) {
-            speech = new TextToSpeech(g(), new SpeechInitListener());
+            speech = new TextToSpeech(getActivity(), new SpeechInitListener());
         }
-        SharedPreferences prefs = g().getSharedPreferences("speech", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("speech", Context.MODE_PRIVATE);
         ballUpdateSpeechOn = prefs.getBoolean("ballUpdateSpeechOn", true);
         sessionSpeechOn = prefs.getBoolean("sessionSpeechOn", true);
         // The defaults are Hindi with both speech switches on when no preference has been stored
@@ -155,14 +152,14 @@ public class ScoreBoardFragment extends Fragment {
         // Switches are only ever set checked here. A stored false leaves each switch in its layout
         // state.
         if (ballUpdateSpeechOn == true) {
-            Switch ballswitch = (Switch) g().findViewById(R.id.ballUpdateSpeechSwitch);
+            Switch ballswitch = (Switch) getActivity().findViewById(R.id.ballUpdateSpeechSwitch);
             ballswitch.setChecked(true);
         }
         if (sessionSpeechOn == true) {
-            Switch sessionswitch = (Switch) g().findViewById(R.id.sessionUpdateSpeechSwitch);
+            Switch sessionswitch = (Switch) getActivity().findViewById(R.id.sessionUpdateSpeechSwitch);
             sessionswitch.setChecked(true);
         }
-        ToggleButton button = (ToggleButton) g().findViewById(R.id.langToggle);
+        ToggleButton button = (ToggleButton) getActivity().findViewById(R.id.langToggle);
         if (langHindi) {
             button.setChecked(true);
         } else {
@@ -184,7 +181,7 @@ public class ScoreBoardFragment extends Fragment {
                 // The old engine is shut down and a new one built so the chosen language is applied
                 // in its init callback.
                 speech.shutdown();
-                speech = new TextToSpeech(g(), new LanguageSwitchInitListener());
+                speech = new TextToSpeech(getActivity(), new LanguageSwitchInitListener());
 
             }
 
@@ -207,7 +204,7 @@ public class ScoreBoardFragment extends Fragment {
                 }
             }
         });
-        Switch ballswitch = (Switch) g().findViewById(R.id.ballUpdateSpeechSwitch);
+        Switch ballswitch = (Switch) getActivity().findViewById(R.id.ballUpdateSpeechSwitch);
         ballswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 
         {
@@ -230,7 +227,7 @@ public class ScoreBoardFragment extends Fragment {
                 }
             }
         });
-        Switch sessionswitch = (Switch) g().findViewById(R.id.sessionUpdateSpeechSwitch);
+        Switch sessionswitch = (Switch) getActivity().findViewById(R.id.sessionUpdateSpeechSwitch);
         sessionswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 
         {
@@ -271,8 +268,8 @@ public class ScoreBoardFragment extends Fragment {
     public void loadScoreboard(String matchKey, int dataSource) {
         this.matchId = matchKey;
         this.dataSource = dataSource;
-        // Nothing happens when g() returns null.
-        if (g() != null) {
+        // Nothing happens when getActivity() returns null.
+        if (getActivity() != null) {
             if (dbReference != null && valueListener != null) {
                 listening = false;
                 dbReference.b(valueListener);
@@ -320,9 +317,9 @@ public class ScoreBoardFragment extends Fragment {
 
             // This replaces the engine stopped above, so speech is not null when the listeners
             // below fire.
-            speech = new TextToSpeech(g(), new DefaultLanguageInitListener());
+            speech = new TextToSpeech(getActivity(), new DefaultLanguageInitListener());
             setupControls();
-            requestQueue.cancelAll(g());
+            requestQueue.cancelAll(getActivity());
             fetchScoreboard();
             if (listening == false) {
                 if (dataSource == 1) {
@@ -352,7 +349,7 @@ public class ScoreBoardFragment extends Fragment {
         matchId = "";
         // requestQueue is built here. loadScoreboard and fetchScoreboard both use it, so this must
         // run before them.
-        requestQueue = Volley.newRequestQueue(g());
+        requestQueue = Volley.newRequestQueue(getActivity());
     }
 
     public void createPollingListener() {
@@ -413,49 +410,49 @@ public class ScoreBoardFragment extends Fragment {
         if (dataSource == 1) {
             // The draw and team2 rate rows are shown only for dataSource 1. Only the realtime
             // listener fills their fields.
-            g().findViewById(R.id.bhavDrawLayout).setVisibility(View.VISIBLE);
-            g().findViewById(R.id.bhavTeam2Layout).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.bhavDrawLayout).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.bhavTeam2Layout).setVisibility(View.VISIBLE);
         } else {
-            g().findViewById(R.id.bhavDrawLayout).setVisibility(View.GONE);
-            g().findViewById(R.id.bhavTeam2Layout).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.bhavDrawLayout).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.bhavTeam2Layout).setVisibility(View.GONE);
         }
 
-        ((TextView) g().findViewById(R.id.comment)).setText(comment);
-        ((TextView) g().findViewById(R.id.bhavLeft)).setText(rateLeft);
-        ((TextView) g().findViewById(R.id.bhavRight)).setText(rateRight);
-        ((TextView) g().findViewById(R.id.rateTeam)).setText(teamRate);
+        ((TextView) getActivity().findViewById(R.id.comment)).setText(comment);
+        ((TextView) getActivity().findViewById(R.id.bhavLeft)).setText(rateLeft);
+        ((TextView) getActivity().findViewById(R.id.bhavRight)).setText(rateRight);
+        ((TextView) getActivity().findViewById(R.id.rateTeam)).setText(teamRate);
         // The batter whose name equals activePlayer is always placed in the first row with a " *"
         // marker, and the rows are swapped otherwise. When both names are equal, including both
         // empty, player1 goes first.
         if (activePlayer.equals(player1)) {
-            ((TextView) g().findViewById(R.id.player1)).setText(player1 + " *");
-            ((TextView) g().findViewById(R.id.player2)).setText(player2);
-            ((TextView) g().findViewById(R.id.player1_run)).setText(player1Runs);
-            ((TextView) g().findViewById(R.id.player2_run)).setText(player2Runs);
-            ((TextView) g().findViewById(R.id.player1_balls)).setText(player1Balls);
-            ((TextView) g().findViewById(R.id.player2_balls)).setText(player2Balls);
+            ((TextView) getActivity().findViewById(R.id.player1)).setText(player1 + " *");
+            ((TextView) getActivity().findViewById(R.id.player2)).setText(player2);
+            ((TextView) getActivity().findViewById(R.id.player1_run)).setText(player1Runs);
+            ((TextView) getActivity().findViewById(R.id.player2_run)).setText(player2Runs);
+            ((TextView) getActivity().findViewById(R.id.player1_balls)).setText(player1Balls);
+            ((TextView) getActivity().findViewById(R.id.player2_balls)).setText(player2Balls);
         } else {
-            ((TextView) g().findViewById(R.id.player2)).setText(player1);
-            ((TextView) g().findViewById(R.id.player1)).setText(player2 + " *");
-            ((TextView) g().findViewById(R.id.player1_run)).setText(player2Runs);
-            ((TextView) g().findViewById(R.id.player2_run)).setText(player1Runs);
-            ((TextView) g().findViewById(R.id.player1_balls)).setText(player2Balls);
-            ((TextView) g().findViewById(R.id.player2_balls)).setText(player1Balls);
+            ((TextView) getActivity().findViewById(R.id.player2)).setText(player1);
+            ((TextView) getActivity().findViewById(R.id.player1)).setText(player2 + " *");
+            ((TextView) getActivity().findViewById(R.id.player1_run)).setText(player2Runs);
+            ((TextView) getActivity().findViewById(R.id.player2_run)).setText(player1Runs);
+            ((TextView) getActivity().findViewById(R.id.player1_balls)).setText(player2Balls);
+            ((TextView) getActivity().findViewById(R.id.player2_balls)).setText(player1Balls);
         }
-        ((TextView) g().findViewById(R.id.bowler)).setText(bowler);
-        ((TextView) g().findViewById(R.id.thisover)).setText(lastBalls);
-        ((TextView) g().findViewById(R.id.scorelabel)).setText(sessionTeam);
+        ((TextView) getActivity().findViewById(R.id.bowler)).setText(bowler);
+        ((TextView) getActivity().findViewById(R.id.thisover)).setText(lastBalls);
+        ((TextView) getActivity().findViewById(R.id.scorelabel)).setText(sessionTeam);
 
 
         // A session2 of 0 hides the whole session block. Any non-numeric session2 throws here,
         // outside the try below.
         if (Integer.parseInt(session2) == 0) {
-            g().findViewById(R.id.overLayout).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.overLayout).setVisibility(View.GONE);
         } else {
-            g().findViewById(R.id.overLayout).setVisibility(View.VISIBLE);
-            ((TextView) g().findViewById(R.id.session_overs)).setText(sessionOvers);
-            ((TextView) g().findViewById(R.id.sessionLeft)).setText(session);
-            ((TextView) g().findViewById(R.id.overRight)).setText(session2);
+            getActivity().findViewById(R.id.overLayout).setVisibility(View.VISIBLE);
+            ((TextView) getActivity().findViewById(R.id.session_overs)).setText(sessionOvers);
+            ((TextView) getActivity().findViewById(R.id.sessionLeft)).setText(session);
+            ((TextView) getActivity().findViewById(R.id.overRight)).setText(session2);
 
             // This is the number of runs still needed to reach the session line. For example,
             // session2 80 with score 62 gives 18. A negative result means the line has been
@@ -479,11 +476,11 @@ public class ScoreBoardFragment extends Fragment {
             // with ballsDone at 45 that gives 60 - 45 = 15.
             int passLeft = Integer.parseInt(passLeftString) * 6 - Integer.parseInt(ballsDone);
 
-            ((TextView) g().findViewById(R.id.sessionPassLeft)).setText(passLeft + "");
-            ((TextView) g().findViewById(R.id.sessionPassRight)).setText(passRight + "");
+            ((TextView) getActivity().findViewById(R.id.sessionPassLeft)).setText(passLeft + "");
+            ((TextView) getActivity().findViewById(R.id.sessionPassRight)).setText(passRight + "");
         }
 
-        ((TextView) g().findViewById(R.id.lastWicket)).setText(lastWicket);
+        ((TextView) getActivity().findViewById(R.id.lastWicket)).setText(lastWicket);
 
 
         previousSession = session;
@@ -494,10 +491,10 @@ public class ScoreBoardFragment extends Fragment {
             // example, 45 balls gives "7.3".
             String ballsDoneString = (ballsDoneInt / 6) + "." + (ballsDoneInt % 6);
 
-            ((TextView) g().findViewById(R.id.crr)).setText(
+            ((TextView) getActivity().findViewById(R.id.crr)).setText(
                     (Math.round((Double.parseDouble(score) / (ballsDoneInt / 6.0)) * 100) / 100.0) + "");
 
-            ((TextView) g().findViewById(R.id.overs)).setText(ballsDoneString);
+            ((TextView) getActivity().findViewById(R.id.overs)).setText(ballsDoneString);
         } catch (Exception e) {
 
         }
@@ -505,32 +502,32 @@ public class ScoreBoardFragment extends Fragment {
         // A one-character ball value such as "4" is drawn at 40. Longer labels such as "NO BALL"
         // drop to 18.
         if (currentBall.trim().length() == 1) {
-            ((TextView) g().findViewById(R.id.ball)).setTextSize(40);
+            ((TextView) getActivity().findViewById(R.id.ball)).setTextSize(40);
         } else {
-            ((TextView) g().findViewById(R.id.ball)).setTextSize(18);
+            ((TextView) getActivity().findViewById(R.id.ball)).setTextSize(18);
         }
-        ((TextView) g().findViewById(R.id.ball)).setText(currentBall);
+        ((TextView) getActivity().findViewById(R.id.ball)).setText(currentBall);
 
 
         // In the first innings there is no target. The need field shows "-", and the rate row is
         // set to INVISIBLE, so it keeps its space in the layout.
         if (inning.equals("1")) {
-            ((TextView) g().findViewById(R.id.need)).setText("-");
-            g().findViewById(R.id.rrLayout).setVisibility(View.INVISIBLE);
+            ((TextView) getActivity().findViewById(R.id.need)).setText("-");
+            getActivity().findViewById(R.id.rrLayout).setVisibility(View.INVISIBLE);
         } else {
-            g().findViewById(R.id.rrLayout).setVisibility(View.VISIBLE);
-            ((TextView) g().findViewById(R.id.need)).setText(needRuns + "/" + remainingBalls);
+            getActivity().findViewById(R.id.rrLayout).setVisibility(View.VISIBLE);
+            ((TextView) getActivity().findViewById(R.id.need)).setText(needRuns + "/" + remainingBalls);
 
             // Only the exact string "0" skips the division. In that case the rate field is
             // blanked.
             if (remainingBalls.equals("0")) {
-                ((TextView) g().findViewById(R.id.rr)).setText("");
+                ((TextView) getActivity().findViewById(R.id.rr)).setText("");
             } else {
-                ((TextView) g().findViewById(R.id.rr)).setText((((double) Math.round
+                ((TextView) getActivity().findViewById(R.id.rr)).setText((((double) Math.round
                         ((Double.parseDouble(needRuns) / (Double.parseDouble(remainingBalls) / 6)) * 100) / 100) + ""));
             }
         }
-        ((TextView) g().findViewById(R.id.score)).setText(score + "/" + wicket);
+        ((TextView) getActivity().findViewById(R.id.score)).setText(score + "/" + wicket);
         // Trimming and upper-casing make " over" and "OVER" the same key, so whitespace or case
         // changes alone do not count as a new ball.
         currentBallKey = currentBall.trim().toUpperCase();
@@ -655,45 +652,45 @@ public class ScoreBoardFragment extends Fragment {
         previousBallKey = currentBallKey;
         previousSessionKey = previousSession;
 
-        ((TextView) g().findViewById(R.id.comment)).setText(comment);
-        ((TextView) g().findViewById(R.id.bhavLeft)).setText(rateLeft);
-        ((TextView) g().findViewById(R.id.bhavRight)).setText(rateRight);
-        ((TextView) g().findViewById(R.id.rateTeam)).setText(teamRate);
+        ((TextView) getActivity().findViewById(R.id.comment)).setText(comment);
+        ((TextView) getActivity().findViewById(R.id.bhavLeft)).setText(rateLeft);
+        ((TextView) getActivity().findViewById(R.id.bhavRight)).setText(rateRight);
+        ((TextView) getActivity().findViewById(R.id.rateTeam)).setText(teamRate);
 
-        ((TextView) g().findViewById(R.id.bhavTeam2Left)).setText(team2RateLeft);
-        ((TextView) g().findViewById(R.id.bhavTeam2Right)).setText(team2RateRight);
-        ((TextView) g().findViewById(R.id.rateTeam2)).setText(team2Rate);
+        ((TextView) getActivity().findViewById(R.id.bhavTeam2Left)).setText(team2RateLeft);
+        ((TextView) getActivity().findViewById(R.id.bhavTeam2Right)).setText(team2RateRight);
+        ((TextView) getActivity().findViewById(R.id.rateTeam2)).setText(team2Rate);
 
-        ((TextView) g().findViewById(R.id.bhavDrawLeft)).setText(drawRateLeft);
-        ((TextView) g().findViewById(R.id.bhavDrawRight)).setText(drawRateRight);
+        ((TextView) getActivity().findViewById(R.id.bhavDrawLeft)).setText(drawRateLeft);
+        ((TextView) getActivity().findViewById(R.id.bhavDrawRight)).setText(drawRateRight);
 
         if (activePlayer.equals(player1)) {
-            ((TextView) g().findViewById(R.id.player1)).setText(player1 + " *");
-            ((TextView) g().findViewById(R.id.player2)).setText(player2);
-            ((TextView) g().findViewById(R.id.player1_run)).setText(player1Runs);
-            ((TextView) g().findViewById(R.id.player2_run)).setText(player2Runs);
-            ((TextView) g().findViewById(R.id.player1_balls)).setText(player1Balls);
-            ((TextView) g().findViewById(R.id.player2_balls)).setText(player2Balls);
+            ((TextView) getActivity().findViewById(R.id.player1)).setText(player1 + " *");
+            ((TextView) getActivity().findViewById(R.id.player2)).setText(player2);
+            ((TextView) getActivity().findViewById(R.id.player1_run)).setText(player1Runs);
+            ((TextView) getActivity().findViewById(R.id.player2_run)).setText(player2Runs);
+            ((TextView) getActivity().findViewById(R.id.player1_balls)).setText(player1Balls);
+            ((TextView) getActivity().findViewById(R.id.player2_balls)).setText(player2Balls);
         } else {
-            ((TextView) g().findViewById(R.id.player2)).setText(player1);
-            ((TextView) g().findViewById(R.id.player1)).setText(player2 + " *");
-            ((TextView) g().findViewById(R.id.player1_run)).setText(player2Runs);
-            ((TextView) g().findViewById(R.id.player2_run)).setText(player1Runs);
-            ((TextView) g().findViewById(R.id.player1_balls)).setText(player2Balls);
-            ((TextView) g().findViewById(R.id.player2_balls)).setText(player1Balls);
+            ((TextView) getActivity().findViewById(R.id.player2)).setText(player1);
+            ((TextView) getActivity().findViewById(R.id.player1)).setText(player2 + " *");
+            ((TextView) getActivity().findViewById(R.id.player1_run)).setText(player2Runs);
+            ((TextView) getActivity().findViewById(R.id.player2_run)).setText(player1Runs);
+            ((TextView) getActivity().findViewById(R.id.player1_balls)).setText(player2Balls);
+            ((TextView) getActivity().findViewById(R.id.player2_balls)).setText(player1Balls);
         }
-        ((TextView) g().findViewById(R.id.bowler)).setText(bowler);
-        ((TextView) g().findViewById(R.id.thisover)).setText(lastBalls);
-        ((TextView) g().findViewById(R.id.scorelabel)).setText(sessionTeam);
+        ((TextView) getActivity().findViewById(R.id.bowler)).setText(bowler);
+        ((TextView) getActivity().findViewById(R.id.thisover)).setText(lastBalls);
+        ((TextView) getActivity().findViewById(R.id.scorelabel)).setText(sessionTeam);
 
 
         if (Integer.parseInt(session2) == 0) {
-            g().findViewById(R.id.overLayout).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.overLayout).setVisibility(View.GONE);
         } else {
-            g().findViewById(R.id.overLayout).setVisibility(View.VISIBLE);
-            ((TextView) g().findViewById(R.id.session_overs)).setText(sessionOvers);
-            ((TextView) g().findViewById(R.id.sessionLeft)).setText(session);
-            ((TextView) g().findViewById(R.id.overRight)).setText(session2);
+            getActivity().findViewById(R.id.overLayout).setVisibility(View.VISIBLE);
+            ((TextView) getActivity().findViewById(R.id.session_overs)).setText(sessionOvers);
+            ((TextView) getActivity().findViewById(R.id.sessionLeft)).setText(session);
+            ((TextView) getActivity().findViewById(R.id.overRight)).setText(session2);
 
             int passRight = Integer.parseInt(session2) - Integer.parseInt(score);
 
@@ -708,11 +705,11 @@ public class ScoreBoardFragment extends Fragment {
             }
             int passLeft = Integer.parseInt(passLeftString) * 6 - Integer.parseInt(ballsDone);
 
-            ((TextView) g().findViewById(R.id.sessionPassLeft)).setText(passLeft + "");
-            ((TextView) g().findViewById(R.id.sessionPassRight)).setText(passRight + "");
+            ((TextView) getActivity().findViewById(R.id.sessionPassLeft)).setText(passLeft + "");
+            ((TextView) getActivity().findViewById(R.id.sessionPassRight)).setText(passRight + "");
         }
 
-        ((TextView) g().findViewById(R.id.lastWicket)).setText(lastWicket);
+        ((TextView) getActivity().findViewById(R.id.lastWicket)).setText(lastWicket);
 
         previousSession = session;
         previousSession2 = session2;
@@ -720,36 +717,36 @@ public class ScoreBoardFragment extends Fragment {
             int ballsDoneInt = Integer.parseInt(ballsDone);
             String ballsDoneString = (ballsDoneInt / 6) + "." + (ballsDoneInt % 6);
 
-            ((TextView) g().findViewById(R.id.crr)).setText(
+            ((TextView) getActivity().findViewById(R.id.crr)).setText(
                     (Math.round((Double.parseDouble(score) / (ballsDoneInt / 6.0)) * 100) / 100.0) + "");
 
-            ((TextView) g().findViewById(R.id.overs)).setText(ballsDoneString);
+            ((TextView) getActivity().findViewById(R.id.overs)).setText(ballsDoneString);
         } catch (Exception e) {
 
         }
 
         if (currentBall.trim().length() == 1) {
-            ((TextView) g().findViewById(R.id.ball)).setTextSize(40);
+            ((TextView) getActivity().findViewById(R.id.ball)).setTextSize(40);
         } else {
-            ((TextView) g().findViewById(R.id.ball)).setTextSize(18);
+            ((TextView) getActivity().findViewById(R.id.ball)).setTextSize(18);
         }
-        ((TextView) g().findViewById(R.id.ball)).setText(currentBall);
+        ((TextView) getActivity().findViewById(R.id.ball)).setText(currentBall);
 
 
         if (inning.equals("1")) {
-            ((TextView) g().findViewById(R.id.need)).setText("-");
-            g().findViewById(R.id.rrLayout).setVisibility(View.INVISIBLE);
+            ((TextView) getActivity().findViewById(R.id.need)).setText("-");
+            getActivity().findViewById(R.id.rrLayout).setVisibility(View.INVISIBLE);
         } else {
-            g().findViewById(R.id.rrLayout).setVisibility(View.VISIBLE);
-            ((TextView) g().findViewById(R.id.need)).setText(needRuns + "/" + remainingBalls);
+            getActivity().findViewById(R.id.rrLayout).setVisibility(View.VISIBLE);
+            ((TextView) getActivity().findViewById(R.id.need)).setText(needRuns + "/" + remainingBalls);
             if (remainingBalls.equals("0")) {
-                ((TextView) g().findViewById(R.id.rr)).setText("");
+                ((TextView) getActivity().findViewById(R.id.rr)).setText("");
             } else {
-                ((TextView) g().findViewById(R.id.rr)).setText((((double) Math.round
+                ((TextView) getActivity().findViewById(R.id.rr)).setText((((double) Math.round
                         ((Double.parseDouble(needRuns) / (Double.parseDouble(remainingBalls) / 6)) * 100) / 100) + ""));
             }
         }
-        ((TextView) g().findViewById(R.id.score)).setText(score + "/" + wicket);
+        ((TextView) getActivity().findViewById(R.id.score)).setText(score + "/" + wicket);
         currentBallKey = currentBall.trim().toUpperCase();
         // Here the over summary is spoken only when ballUpdateSpeechOn is set.
         if (currentBallKey.equals("OVER") && !previousBallKey.equals("OVER")) {
@@ -872,7 +869,7 @@ public class ScoreBoardFragment extends Fragment {
         String url = dbReference + ".json";
         Request<JSONObject> request = new JsonObjectRequest
                 (url, null, new ResponseListener(), new ErrorListener());
-        request.setTag(g());
+        request.setTag(getActivity());
         requestQueue.add(request);
 
     }
@@ -881,7 +878,7 @@ public class ScoreBoardFragment extends Fragment {
         @Override
         public void onErrorResponse(VolleyError error) {
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(g(), "Internet Error", 0).show();
+            Toast.makeText(getActivity(), "Internet Error", 0).show();
         }
     }
 

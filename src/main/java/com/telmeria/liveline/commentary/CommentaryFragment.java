@@ -1,7 +1,5 @@
 package com.telmeria.liveline.commentary;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -106,10 +103,6 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     private String seriesName;
     private String matchSeriesName;
 
-    FragmentActivity g() { return getActivity(); }
-    Context m() { return getContext(); }
-    Resources y() { return getResources(); }
-
     // Looks up the match id for the series; the request runs asynchronously,
     // so the id found by an earlier lookup is what gets returned. When the first id arrives, the
     // refresh that went out without one runs again.
@@ -176,7 +169,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
             public void onErrorResponse(VolleyError error) {
             }
         });
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(m());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(request);
         return matchId;
     }
@@ -214,7 +207,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                                     for (int j = 0; j < o_summary.length(); j++) {
                                         String runScored = o_summary.getString(j);
                                         // Creating a text view at runtime
-                                        TextView txtRetour = new TextView(g());
+                                        TextView txtRetour = new TextView(getActivity());
 
                                         txtRetour.setPadding(10, 10, 10, 10);
                                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -232,54 +225,54 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                                         // lowercase "w" falls into that last group.
                                         if (runScored.contentEquals("1")) {
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
                                             txtRetour.setBackgroundResource(R.drawable.textshape_one);
                                         } else if (runScored.contentEquals("2")) {
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
 
                                             txtRetour.setBackgroundResource(R.drawable.textshape_two);
                                         } else if (runScored.contentEquals("3")) {
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
 
                                             txtRetour.setBackgroundResource(R.drawable.textshape_three);
                                         } else if (runScored.contentEquals("4")) {
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
 
                                             txtRetour.setBackgroundResource(R.drawable.textshape_four);
                                         } else if (runScored.contentEquals("5")) {
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
 
                                             txtRetour.setBackgroundResource(R.drawable.textshape_five);
                                         } else if (runScored.contentEquals("6")) {
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
 
                                             txtRetour.setBackgroundResource(R.drawable.textshape_six);
                                         } else if (runScored.contentEquals("W")) {
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
 
                                             txtRetour.setBackgroundResource(R.drawable.textshape_sevan);
                                         } else if (runScored.contentEquals("Wd")) {
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
                                             txtRetour.setBackgroundResource(R.drawable.textshape_wicket);
 
 
                                         } else if (runScored.contentEquals("0")) {
                                             txtRetour.setText("0");
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
 
                                             txtRetour.setBackgroundResource(R.drawable.textshape_zero);
 
                                         } else if (!runScored.contentEquals(" ")) {
                                             // a blank entry is added without text or styling
                                             txtRetour.setText(runScored);
-                                            txtRetour.setTextColor(y().getColor(R.color.white));
+                                            txtRetour.setTextColor(getResources().getColor(R.color.white));
 
                                             txtRetour.setBackgroundResource(R.drawable.textshape_other);
 
@@ -300,7 +293,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
             public void onErrorResponse(VolleyError error) {
             }
         });
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(m());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
     @Override
@@ -466,7 +459,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                                     // example, momId 1234 gives a path ending in "/1234.jpg".
                                     // getInt throws if the first entry is not numeric.
                                     String momImgUrl = "https://i.cricketcb.com/stats/img/faceImages/" + momId + ".jpg";
-                                    Glide.with(g()).load(momImgUrl).into(momImage);
+                                    Glide.with(getActivity()).load(momImgUrl).into(momImage);
                                 }
                                 if (ht.has("momNames")){
                                     JSONArray momNameArray = ht.getJSONArray("momNames");
@@ -694,10 +687,10 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                                 // the loop, so the one left after the loop holds the full list.
                                 items.add(currentItem);
                                 adapter =
-                                        new CommentaryAdapter(items, g());
+                                        new CommentaryAdapter(items, getActivity());
                                 commentaryList.setAdapter(adapter);
                                 // use a linear layout manager
-                                layoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
+                                layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 commentaryList.setLayoutManager(layoutManager);
 
                             }
@@ -722,7 +715,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                 progressBar.setVisibility(View.GONE);
             }
         });
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(m());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
 
 
