@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Jobs 7 to 9: commentary with its mini scorecard, the last-over chips, and the refreshes. */
+/** Commentary with its mini scorecard, the last-over chips, and the refreshes. */
 public class CommentaryTest extends AppTest {
 
     private static String chips(MatchLiveLine match) {

@@ -11,7 +11,7 @@ import com.telmeria.liveline.data.MatchListHolder;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the match list of the start screen, and a tap that opens a match. */
+/** The match list of the start screen, and a tap that opens a match. */
 public class MatchListTest extends AppTest {
 
     private static String cardText(View card, int id) {

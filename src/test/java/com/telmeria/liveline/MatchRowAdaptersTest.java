@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the three schedule adapters bind their items into match_row. */
+/** The three schedule adapters bind their items into match_row. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRowAdaptersTest {
 

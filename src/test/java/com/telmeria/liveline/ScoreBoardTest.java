@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 3 to 6: the live scoreboard of both data sources, its spoken updates and their settings. */
+/** The live scoreboard of both data sources, its spoken updates and their settings. */
 public class ScoreBoardTest extends AppTest {
 
     private static ScoreBoardFragment scoreBoard(MatchLiveLine match) {
