@@ -87,8 +87,6 @@ public class ScoreBoardFragment extends Fragment {
     @Override
     public void onResume() {
         setupControls();
-        setupControls();
-        Handler handler = new Handler();
 
         // The engine that setupControls or loadScoreboard left is shut down before it is replaced.
         if (speech != null) {
@@ -861,7 +859,6 @@ public class ScoreBoardFragment extends Fragment {
     }
 
     public void fetchScoreboard() {
-        String matchKey = matchId;
         // The same matchId keys both the database path under "scoreboards" and the JSON request,
         // so both sources describe one match.
         dbReference = com.google.firebase.database.f.c().a().a("scoreboards").a(matchId);

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +29,8 @@ import com.telmeria.liveline.data.MatchListHolder;
 import com.telmeria.liveline.model.CommentaryItem;
 import com.telmeria.liveline.model.MatchInfo;
 
-import com.android.volley.NetworkError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
@@ -344,7 +340,6 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
 
 
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
-        CoordinatorLayout layout = (CoordinatorLayout) v.findViewById(R.id.coordinatorLayout);
         noDataView = (TextView) v.findViewById(R.id.nodata);
         momName = (TextView) v.findViewById(R.id.tv_mom);
         momCard = (CardView) v.findViewById(R.id.cv_mom);
@@ -706,9 +701,6 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (!(error instanceof NetworkError) && !(error instanceof ServerError)) {
-                    boolean otherError = error instanceof TimeoutError;
-                }
                 // On any request error both indicators are stopped. The list and the scorecard
                 // keep what the previous response showed.
                 refreshLayout.setRefreshing(false);
