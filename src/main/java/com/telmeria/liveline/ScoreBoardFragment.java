@@ -874,8 +874,7 @@ public class ScoreBoardFragment extends Fragment {
     class ErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity(), "Internet Error", 0).show();
+            Toast.makeText(getActivity(), "Internet Error", Toast.LENGTH_SHORT).show();
         }
     }
 

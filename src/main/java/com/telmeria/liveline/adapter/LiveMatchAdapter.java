@@ -79,7 +79,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             holder.txtMatchState.setTextColor(activity.getResources().getColor(R.color.color_upcoming));
             // Context.getDrawable(int) exists only from API 21. On older devices the state
             // indicator keeps the drawable from the layout.
-            if(Build.VERSION.SDK_INT>=21){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 holder.imgStateColor.setImageDrawable(activity.getDrawable(R.drawable.shape_upcoming));
             }
             holder.txtDate.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         {
             holder.txtMatchState.setText("Live ");
             holder.txtMatchState.setTextColor(activity.getResources().getColor(R.color.colorbhav1));
-            if(Build.VERSION.SDK_INT>=21)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
                 holder.imgStateColor.setImageDrawable(activity.getDrawable(R.drawable.shape_live));
             int run1=Integer.parseInt(match.getTeam1Balls());
             int over=run1/6;
@@ -155,7 +155,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         else if(match.getMatchStatus().equalsIgnoreCase("2")) {
             holder.txtMatchState.setText("Completed ");
             holder.txtMatchState.setTextColor(activity.getResources().getColor(R.color.color_complete));
-            if(Build.VERSION.SDK_INT>=21){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 holder.imgStateColor.setImageDrawable(activity.getDrawable(R.drawable.shape_complete));
             }
             int run1=Integer.parseInt(match.getTeam1Balls());

@@ -29,6 +29,7 @@ import com.telmeria.liveline.data.MatchListHolder;
 import com.telmeria.liveline.model.CommentaryItem;
 import com.telmeria.liveline.model.MatchInfo;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -109,7 +110,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
         }catch (Exception e){
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(0, matchListUrl, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, matchListUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -181,7 +182,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
         // already called fetchMatchId.
         matchId=fetchMatchId(seriesName);
         StringBuilder url = new StringBuilder(miniCommentaryUrl).append(matchId).append("/mini-commentary");
-        StringRequest stringRequest = new StringRequest(0,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url.toString(),
                 new Response.Listener<String>() {
                     @Override
@@ -420,7 +421,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
         // waits for the other.
         loadMiniCommentary();
 
-        StringRequest stringRequest = new StringRequest(0,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url.toString(),
                 new Response.Listener<String>() {
                     @Override
