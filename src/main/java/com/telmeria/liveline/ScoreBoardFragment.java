@@ -150,14 +150,14 @@ public class ScoreBoardFragment extends Fragment {
         // Switches are only ever set checked here. A stored false leaves each switch in its layout
         // state.
         if (ballUpdateSpeechOn == true) {
-            Switch ballswitch = (Switch) getActivity().findViewById(R.id.ballUpdateSpeechSwitch);
+            Switch ballswitch = getActivity().findViewById(R.id.ballUpdateSpeechSwitch);
             ballswitch.setChecked(true);
         }
         if (sessionSpeechOn == true) {
-            Switch sessionswitch = (Switch) getActivity().findViewById(R.id.sessionUpdateSpeechSwitch);
+            Switch sessionswitch = getActivity().findViewById(R.id.sessionUpdateSpeechSwitch);
             sessionswitch.setChecked(true);
         }
-        ToggleButton button = (ToggleButton) getActivity().findViewById(R.id.langToggle);
+        ToggleButton button = getActivity().findViewById(R.id.langToggle);
         if (langHindi) {
             button.setChecked(true);
         } else {
@@ -202,7 +202,7 @@ public class ScoreBoardFragment extends Fragment {
                 }
             }
         });
-        Switch ballswitch = (Switch) getActivity().findViewById(R.id.ballUpdateSpeechSwitch);
+        Switch ballswitch = getActivity().findViewById(R.id.ballUpdateSpeechSwitch);
         ballswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 
         {
@@ -225,7 +225,7 @@ public class ScoreBoardFragment extends Fragment {
                 }
             }
         });
-        Switch sessionswitch = (Switch) getActivity().findViewById(R.id.sessionUpdateSpeechSwitch);
+        Switch sessionswitch = getActivity().findViewById(R.id.sessionUpdateSpeechSwitch);
         sessionswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 
         {

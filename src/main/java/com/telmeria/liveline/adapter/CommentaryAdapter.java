@@ -31,8 +31,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
 
         public CommentaryViewHolder(View v) {
             super(v);
-            overNumber = (TextView) v.findViewById(R.id.over_number);
-            commentaryText = (TextView) v.findViewById(R.id.commentary_text);
+            overNumber = v.findViewById(R.id.over_number);
+            commentaryText = v.findViewById(R.id.commentary_text);
         }
     }
 
